@@ -34,17 +34,16 @@ public class BiControlMBO extends JdbcDaoSupport {
 		return passwords;
 	}
 
-	/**
-	 * Fase a executar: 1 genera, 2 transfereix, 3 totes dues; null si no n'hi ha cap.
-	 */
+	/** Fase a executar (1, 2 o 3), o null. */
 	public String readOnlyFaseAExecutar() {
 		List<String> fases = getJdbcTemplate().queryForList("select fase from bitbfase", String.class);
 		return fases.isEmpty() ? null : fases.get(0);
 	}
 
 	public int notSupportedCridaGenBI(Bitbcontrol control, Map<String, String> userPass) throws Exception {
-		String password = StringUtils.defaultString(userPass.get(control.getEsquema()));
-		return new ProcessBuilder(scriptGenBI, control.getEsquema(), password, dirOrigen.getPath()).inheritIO().start().waitFor();
+		ProcessBuilder genBI = new ProcessBuilder(scriptGenBI, control.getEsquema(), dirOrigen.getPath()).inheritIO();
+		genBI.environment().put("PASSWORD", StringUtils.defaultString(userPass.get(control.getEsquema())));
+		return genBI.start().waitFor();
 	}
 
 	public void requiredActualitzaControl(Bitbcontrol control, int res, List<Bitblogs> logListError) {

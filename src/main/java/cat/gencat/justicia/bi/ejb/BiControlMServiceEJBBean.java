@@ -96,7 +96,7 @@ public class BiControlMServiceEJBBean extends AbstractStatelessSessionBean {
 	        }
 	
 	        if ("2".equals(fase) || "3".equals(fase)) {
-		        if (cridesFuncioOK == null || cridesFuncioOK.isEmpty()) {
+		        if ("2".equals(fase)) {
 			        cridesFuncioOK = biControlMBO.readOnlyObtenirEsquemes();
 		        	biControlMBO.notSupportedTransfereixFitxersDesti(cridesFuncioOK, logListError);
 		        } else {

@@ -22,17 +22,18 @@ public class BiControlMServiceEJBBeanTest {
 		System.setProperty("BI.dirDesti", "target/desti");
 		new File("target/desti").mkdirs();
 		File desti = new File("target/desti/A.dmp");
-		desti.delete();
 		Connection con = DriverManager.getConnection(url);
 		con.createStatement().execute("insert into bitbcontrol (esquema, password) values ('A', 'pa'), ('B', null)");
 
 		ControlM.main(null);
 
-		assertTrue(desti.exists());
-		ResultSet rs = con.createStatement().executeQuery("select resultat from bitbcontrol order by esquema");
+		assertTrue(desti.renameTo(new File("target/A.dmp")));
+		ResultSet rs = con.createStatement().executeQuery("select listagg(resultat) within group (order by esquema) from bitbcontrol");
 		rs.next();
-		assertEquals(0, rs.getInt(1));
-		rs.next();
-		assertEquals(1, rs.getInt(1));
+		assertEquals("0,1", rs.getString(1));
+
+		con.createStatement().execute("update bitbcontrol set password = null");
+		ControlM.main(null);
+		assertTrue(new File("target/A.dmp").delete());
 	}
 }
