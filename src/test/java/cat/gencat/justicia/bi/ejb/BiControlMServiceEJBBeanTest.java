@@ -22,6 +22,7 @@ public class BiControlMServiceEJBBeanTest {
 		System.setProperty("BI.dirDesti", "target/desti");
 		new File("target/desti").mkdirs();
 		File desti = new File("target/desti/A.dmp");
+		desti.delete();
 		Connection con = DriverManager.getConnection(url);
 		con.createStatement().execute("insert into bitbcontrol (esquema, password) values ('A', 'pa'), ('B', null)");
 
