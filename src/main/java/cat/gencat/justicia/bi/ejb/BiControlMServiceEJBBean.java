@@ -33,7 +33,7 @@ public class BiControlMServiceEJBBean extends AbstractStatelessSessionBean {
     } 
     
     public void onEjbCreate() {
-		Logger logger = Logger.getLogger (BiControlMServiceEJBBean.this.getClass ());
+		Logger logger = Logger.getLogger (getClass ());
 		try {
 	        logger.warn ("BiControlMServiceEJBBean: onEjbCreate()...");  
 			
@@ -62,7 +62,7 @@ public class BiControlMServiceEJBBean extends AbstractStatelessSessionBean {
 	 * Crea els esquemes necessaris per la base de dades de Bi.
 	 */
 	public void requiredExecutaScripts()  {
-		Logger logger = Logger.getLogger (BiControlMServiceEJBBean.this.getClass ());
+		Logger logger = Logger.getLogger (getClass ());
 		logger.warn ("requiredExecutaScripts()");
 		try {
 			List<Bitbcontrol> controls = biControlMBO.readOnlyObtenirEsquemes();
