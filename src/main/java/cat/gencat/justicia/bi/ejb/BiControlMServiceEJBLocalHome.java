@@ -11,5 +11,5 @@ public interface BiControlMServiceEJBLocalHome extends EJBLocalHome {
 	/**
 	 * Interficie create definada pel container
 	 */
-	BiControlMServiceEJBLocal create() throws CreateException, CreateException;
+	BiControlMServiceEJBLocal create() throws CreateException;
 }

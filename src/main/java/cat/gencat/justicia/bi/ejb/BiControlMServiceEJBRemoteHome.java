@@ -14,5 +14,5 @@ public interface BiControlMServiceEJBRemoteHome extends EJBHome {
 	/**
 	 * Interficie create definada pel container
 	 */
-	public BiControlMServiceEJBRemote create() throws CreateException, RemoteException, CreateException;
+	public BiControlMServiceEJBRemote create() throws CreateException, RemoteException;
 }
