@@ -34,7 +34,7 @@ public class BiControlMBO extends JdbcDaoSupport {
 		return passwords;
 	}
 
-	/** Fase a executar (1, 2 o 3), o null. */
+	/** Fase a executar: 1 genera, 2 transfereix, 3 totes dues; null si no n'hi ha cap. */
 	public String readOnlyFaseAExecutar() {
 		List<String> fases = getJdbcTemplate().queryForList("select fase from bitbfase", String.class);
 		return fases.isEmpty() ? null : fases.get(0);
